@@ -79,9 +79,24 @@ public interface DeleteOrderDTOs {
 
     /**
      * Marker type for the two item shapes. New shapes also need a constant in DeleteOrderType and
-     * a branch in the deserializer.
+     * a branch in each deserializer.
      */
+    @JsonDeserialize(using = DeleteOrderItemDTODeserializer.class)
     interface DeleteOrderItemDTO {}
+
+    /**
+     * Reads an item that is typed only as DeleteOrderItemDTO, such as a response's orderItemDTO, as
+     * the shape whose key it holds.
+     */
+    class DeleteOrderItemDTODeserializer extends JsonDeserializer<DeleteOrderItemDTO> {
+        @Override
+        public DeleteOrderItemDTO deserialize(JsonParser p, DeserializationContext ctxt) throws IOException {
+            final JsonNode node = p.getCodec().readTree(p);
+            final Class<? extends DeleteOrderItemDTO> itemType =
+                    node.has("orderShippableId") ? DeleteOrderShippableIdDTO.class : DeleteOrderItemIdDTO.class;
+            return p.getCodec().treeToValue(node, itemType);
+        }
+    }
 
     /**
      * Builds a DeleteOrderRequest by hand, because the concrete type of orderItems depends on a

@@ -58,7 +58,7 @@ class DeleteOrderDTOsTest {
     }
 
     @Test
-    void writesDeleteResponsesAndReadsBackTheByShippableIdOne() throws Exception {
+    void writesDeleteResponsesAndReadsThemBack() throws Exception {
         DeleteOrderByShippableIdResponse byShippableId = DeleteOrderByShippableIdResponse.builder()
                 .orderItemErrors(List.of(error))
                 .updateSuccessful(true)
@@ -73,11 +73,16 @@ class DeleteOrderDTOsTest {
         DeleteOrderResponse response = DeleteOrderResponse.builder()
                 .orderItemResponses(List.of(DeleteOrderItemResponse.builder()
                         .orderItemDTO(itemIdDTO).orderItemErrors(List.of(error))
-                        .status(OrderRequestDTOs.Status.FAILURE).build()))
+                        .status(OrderRequestDTOs.Status.FAILURE).build(),
+                        DeleteOrderItemResponse.builder().orderItemDTO(DeleteOrderShippableIdDTO.builder()
+                                .orderShippableId(OrderDTOs.OrderShippableId.builder().id("S1").build()).build())
+                                .orderItemErrors(List.of()).status(OrderRequestDTOs.Status.SUCCESS).build()))
                 .build();
+        assertEquals(response, objectMapper.readValue(objectMapper.writeValueAsString(response), DeleteOrderResponse.class));
         assertEquals(objectMapper.readTree("""
                 {"orderItemResponses": [{"orderItemDTO": {"orderItemDataHash": {"hash": "h1"}},
-                  "orderItemErrors": [{"message": "shipped"}], "status": "FAILURE"}]}"""),
+                  "orderItemErrors": [{"message": "shipped"}], "status": "FAILURE"},
+                 {"orderItemDTO": {"orderShippableId": {"id": "S1"}}, "orderItemErrors": [], "status": "SUCCESS"}]}"""),
                 objectMapper.valueToTree(response));
     }
 
