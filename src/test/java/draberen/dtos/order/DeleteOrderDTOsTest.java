@@ -17,6 +17,8 @@ class DeleteOrderDTOsTest {
     OrderValidationDTOs.OrderItemError error = OrderValidationDTOs.OrderItemError.builder().message("shipped").build();
     DeleteOrderItemIdDTO itemIdDTO = DeleteOrderItemIdDTO.builder()
             .orderItemDataHash(OrderDTOs.OrderItemDataHash.builder().hash("h1").build()).build();
+    DeleteOrderShippableIdDTO shippableIdDTO = DeleteOrderShippableIdDTO.builder()
+            .orderShippableId(OrderDTOs.OrderShippableId.builder().id("S1").build()).build();
     DeleteOrderRequest request = new DeleteOrderRequest(DeleteOrderType.ORDER_ITEM_ID, "F1", system, List.of(itemIdDTO));
     List<String> keys = List.of(DeleteOrderDTOs.DELETE_ORDER_TYPE, DeleteOrderDTOs.FACTORY_ID, DeleteOrderDTOs.SOURCE,
             DeleteOrderDTOs.ORDER_ITEMS);
@@ -26,8 +28,6 @@ class DeleteOrderDTOsTest {
         DeleteOrderRequest byShippableId = objectMapper.readValue("""
                 {"orderItems": [{"orderShippableId": {"id": "S1"}}], "source": {"sourceType": "SYSTEM"},
                  "factoryId": "F1", "deleteOrderType": "ORDER_SHIPPABLE_ID"}""", DeleteOrderRequest.class);
-        DeleteOrderShippableIdDTO shippableIdDTO = DeleteOrderShippableIdDTO.builder()
-                .orderShippableId(OrderDTOs.OrderShippableId.builder().id("S1").build()).build();
         assertEquals(new DeleteOrderRequest(DeleteOrderType.ORDER_SHIPPABLE_ID, "F1", system, List.of(shippableIdDTO)),
                 byShippableId);
 
@@ -74,9 +74,9 @@ class DeleteOrderDTOsTest {
                 .orderItemResponses(List.of(DeleteOrderItemResponse.builder()
                         .orderItemDTO(itemIdDTO).orderItemErrors(List.of(error))
                         .status(OrderRequestDTOs.Status.FAILURE).build(),
-                        DeleteOrderItemResponse.builder().orderItemDTO(DeleteOrderShippableIdDTO.builder()
-                                .orderShippableId(OrderDTOs.OrderShippableId.builder().id("S1").build()).build())
-                                .orderItemErrors(List.of()).status(OrderRequestDTOs.Status.SUCCESS).build()))
+                        DeleteOrderItemResponse.builder()
+                        .orderItemDTO(shippableIdDTO).orderItemErrors(List.of())
+                        .status(OrderRequestDTOs.Status.SUCCESS).build()))
                 .build();
         assertEquals(response, objectMapper.readValue(objectMapper.writeValueAsString(response), DeleteOrderResponse.class));
         assertEquals(objectMapper.readTree("""
