@@ -108,8 +108,8 @@ public interface DeleteOrderDTOs {
          * modules registered on the caller's mapper do not apply to them.
          */
         ObjectMapper objectMapper = new ObjectMapper();
-        TypeReference<java.util.List<DeleteOrderShippableIdDTO>> overviewRef = new TypeReference<>(){};
-        TypeReference<java.util.List<DeleteOrderItemIdDTO>> detailedRef = new TypeReference<>(){};
+        TypeReference<java.util.List<DeleteOrderShippableIdDTO>> shippableIdItemsRef = new TypeReference<>(){};
+        TypeReference<java.util.List<DeleteOrderItemIdDTO>> itemIdItemsRef = new TypeReference<>(){};
 
         /**
          * SneakyThrows lets the checked Exception from the default branch leave a method that only
@@ -139,10 +139,10 @@ public interface DeleteOrderDTOs {
             // For example, ORDER_ITEM_ID reads each element as a DeleteOrderItemIdDTO.
             switch (orderType) {
                 case ORDER_SHIPPABLE_ID:
-                    orderItems = objectMapper.readValue(orderItemsTraverse, overviewRef);
+                    orderItems = objectMapper.readValue(orderItemsTraverse, shippableIdItemsRef);
                     break;
                 case ORDER_ITEM_ID:
-                    orderItems = objectMapper.readValue(orderItemsTraverse, detailedRef);
+                    orderItems = objectMapper.readValue(orderItemsTraverse, itemIdItemsRef);
                     break;
                 default:
                     throw new Exception("Encountered unsupported orderType: " + deleteOrderTypeString);
