@@ -108,8 +108,8 @@ public interface DeleteOrderDTOs {
          * modules registered on the caller's mapper do not apply to them.
          */
         ObjectMapper objectMapper = new ObjectMapper();
-        TypeReference<java.util.List<DeleteOrderShippableIdDTO>> shippableIdItemsRef = new TypeReference<>(){};
-        TypeReference<java.util.List<DeleteOrderItemIdDTO>> itemIdItemsRef = new TypeReference<>(){};
+        TypeReference<List<DeleteOrderShippableIdDTO>> shippableIdItemsRef = new TypeReference<>(){};
+        TypeReference<List<DeleteOrderItemIdDTO>> itemIdItemsRef = new TypeReference<>(){};
 
         /**
          * SneakyThrows lets the checked Exception from the default branch leave a method that only
@@ -132,8 +132,8 @@ public interface DeleteOrderDTOs {
             // valueOf needs the exact constant name, so a different case or an unknown name throws
             // IllegalArgumentException.
             final DeleteOrderType orderType = DeleteOrderType.valueOf(deleteOrderTypeString);
-            final val orderItemsTraverse = node.get(ORDER_ITEMS).traverse();
-            final java.util.List<DeleteOrderItemDTO> orderItems;
+            val orderItemsTraverse = node.get(ORDER_ITEMS).traverse();
+            final List<DeleteOrderItemDTO> orderItems;
 
             // The JSON items carry no type tag, so deleteOrderType alone picks the element class.
             // For example, ORDER_ITEM_ID reads each element as a DeleteOrderItemIdDTO.
@@ -169,7 +169,7 @@ public interface DeleteOrderDTOs {
     @JsonDeserialize(builder = DeleteOrderItemResponse.DeleteOrderItemResponseBuilder.class)
     class DeleteOrderItemResponse {
         DeleteOrderItemDTO orderItemDTO;
-        java.util.List<OrderValidationDTOs.OrderItemError> orderItemErrors;
+        List<OrderValidationDTOs.OrderItemError> orderItemErrors;
         OrderRequestDTOs.Status status;
 
         @JsonPOJOBuilder(withPrefix = "", buildMethodName = "build")
@@ -180,7 +180,7 @@ public interface DeleteOrderDTOs {
     @Builder
     @JsonDeserialize(builder = DeleteOrderByShippableIdResponse.DeleteOrderByShippableIdResponseBuilder.class)
     class DeleteOrderByShippableIdResponse {
-        java.util.List<OrderValidationDTOs.OrderItemError> orderItemErrors;
+        List<OrderValidationDTOs.OrderItemError> orderItemErrors;
         boolean updateSuccessful;
         List<OrderUpdateDTOs.OrderUpdateDTO> orderUpdateDTO;
 
@@ -217,7 +217,7 @@ public interface DeleteOrderDTOs {
     class DeleteOrdersByBaseIdResponse {
         OrderIdDefinitions.BaseOrderItemId baseId;
         Integer producedQuantity;
-        java.util.List<String> orderItemErrors;
+        List<String> orderItemErrors;
         OrderRequestDTOs.Status status;
 
         @JsonPOJOBuilder(withPrefix = "", buildMethodName = "build")
